@@ -88,9 +88,10 @@ public class Server {
 			} else if (name.contains(" ")) {
 				server.dispatch(console, line);
 			} else {
+				String command = line.substring(name.length() + 1);
 				server.online.putIfAbsent(name, server.new Person(name));
-				if (!line.substring(name.length() + 1).trim().isEmpty()) {
-					server.dispatch(server.online.get(name), line.substring(name.length() + 1));
+				if (!command.trim().isEmpty()) {
+					server.dispatch(server.online.get(name), command);
 				}
 			}
 		}

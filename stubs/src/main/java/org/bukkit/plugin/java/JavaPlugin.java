@@ -60,13 +60,13 @@ public abstract class JavaPlugin {
 	}
 
 	public void saveDefaultConfig() {
-		try (InputStream defaults = loader.getResourceAsStream("config.yml")) {
-			if (!configFile.exists()) {
-				configFile.getParentFile().mkdirs();
+		if (!configFile.exists()) {
+			configFile.getParentFile().mkdirs();
+			try (InputStream defaults = loader.getResourceAsStream("config.yml")) {
 				Files.copy(defaults, configFile.toPath());
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
 			}
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
 		}
 	}
 }
